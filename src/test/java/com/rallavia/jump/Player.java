@@ -1,0 +1,86 @@
+package com.rallavia.jump;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.kk.entity.Entity;
+import com.kk.entity.scene.Scene;
+import com.kk.entity.sprite.AnimatedSprite;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** 像玩家一样：从桌面图标启动，等待，点屏幕上的东西，按返回键。 */
+public class Player {
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity activity;
+
+	@SuppressWarnings("unchecked")
+	public Player() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.rallavia.jump");
+		Class<MainActivity> main = (Class<MainActivity>) Class.forName(launch.getComponent().getClassName());
+		controller = Robolectric.buildActivity(main, launch).setup();
+		activity = controller.get();
+		run(1);
+	}
+
+	public void run(float pSeconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
+	}
+
+	public Scene scene() {
+		return activity.getTopScene();
+	}
+
+	/** 最上面的、可见的这个区域的精灵 */
+	public AnimatedSprite find(String pRegion) {
+		return find(scene(), pRegion);
+	}
+
+	private static AnimatedSprite find(Entity pEntity, String pRegion) {
+		if (!pEntity.isVisible()) {
+			return null;
+		}
+		for (int i = pEntity.getChildCount() - 1; i >= 0; i--) {
+			AnimatedSprite found = find(pEntity.getChildByIndex(i), pRegion);
+			if (found != null) {
+				return found;
+			}
+		}
+		boolean match = pEntity instanceof AnimatedSprite && pRegion.equals(((AnimatedSprite) pEntity).getRegionName());
+		return match ? (AnimatedSprite) pEntity : null;
+	}
+
+	public void tap(String pRegion) {
+		Entity entity = find(pRegion);
+		float x = entity.getWidth() / 2, y = entity.getHeight() / 2;
+		for (Entity e = entity; e != null; e = e.getParent()) {
+			x += e.getX();
+			y += e.getY();
+		}
+		tapAt(x, y);
+	}
+
+	/** 相机坐标 */
+	public void tapAt(float pX, float pY) {
+		float ratio = activity.getResources().getDisplayMetrics().widthPixels / 480f;
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			long now = SystemClock.uptimeMillis();
+			activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, pX * ratio, pY * ratio, 0));
+		}
+		run(0.02f);
+	}
+
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+}
