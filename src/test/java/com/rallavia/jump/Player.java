@@ -11,6 +11,10 @@ import android.view.MotionEvent;
 import com.kk.entity.Entity;
 import com.kk.entity.scene.Scene;
 import com.kk.entity.sprite.AnimatedSprite;
+import com.rallavia.jump.game.GameUtil;
+import com.rallavia.jump.game.layer.LGameLayer;
+
+import cn.cmgame.billing.api.GameInterface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +29,7 @@ public class Player {
 
 	@SuppressWarnings("unchecked")
 	public Player() throws Exception {
+		GameInterface.setBillingResult(2, null);
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.rallavia.jump");
 		Class<MainActivity> main = (Class<MainActivity>) Class.forName(launch.getComponent().getClassName());
@@ -78,6 +83,37 @@ public class Player {
 			activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, pX * ratio, pY * ratio, 0));
 		}
 		run(0.02f);
+	}
+
+	/** 菜单：开始，选角色对话框里再开始 */
+	public LGameLayer startGame() {
+		tap("menu_btn_start");
+		tap("menu_btn_start");
+		return GameUtil.getInstance().getlGameLayer();
+	}
+
+	/** 等到下一级台阶在角色中心下面（或不在），然后点空白处起跳，等落地 */
+	public void jump(boolean pOnStep) {
+		LGameLayer layer = GameUtil.getInstance().getlGameLayer();
+		while (true) {
+			float left = layer.stepNext.getX() - layer.gRole.getCentreX();
+			float right = layer.stepNext.getRightX() - layer.gRole.getCentreX();
+			if (pOnStep ? left < -10 && right > 10 : left > 10 || right < -10) {
+				break;
+			}
+			run(0.016f);
+		}
+		tapAt(240, 100);
+		run(0.5f);
+	}
+
+	/** 数字组显示的数字 */
+	public static String digits(Entity pNumber) {
+		String digits = "";
+		for (int i = 0; i < pNumber.getChildCount(); i++) {
+			digits += ((AnimatedSprite) pNumber.getChildByIndex(i)).getCurrentTileIndex();
+		}
+		return digits;
 	}
 
 	public void back() {
