@@ -137,10 +137,6 @@ public class Entity {
 		mX = pX - mWidth;
 	}
 
-	public float getScale() {
-		return mScale;
-	}
-
 	public void setScale(float pScale) {
 		mScale = pScale;
 	}
@@ -162,10 +158,6 @@ public class Entity {
 		mVisible = pVisible;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
-	}
-
 	public void setIgnoreUpdate(boolean pIgnoreUpdate) {
 		mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -180,10 +172,6 @@ public class Entity {
 
 	public void registerUpdateHandler(IUpdateHandler pHandler) {
 		mUpdateHandlers.add(pHandler);
-	}
-
-	public void unregisterUpdateHandler(IUpdateHandler pHandler) {
-		mUpdateHandlers.remove(pHandler);
 	}
 
 	// 每帧：更新器、修改器，再到子实体

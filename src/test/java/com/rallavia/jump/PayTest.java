@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.kk.entity.Entity;
+import com.kk.entity.group.EntityGroup;
 import com.kk.entity.sprite.ButtonSprite;
+import com.kk.entity.text.Text;
 import com.rallavia.jump.game.GameUtil;
 import com.rallavia.jump.game.layer.LGameLayer;
 import com.rallavia.jump.pay.manager.AndGameSDK;
@@ -75,14 +78,36 @@ public class PayTest {
 	public void everyProductOpensWithItsPrice() throws Exception {
 		Player player = new Player();
 		player.startGame();
+		EntityGroup layer = GameUtil.getInstance().getlDialogLayer();
+		int tips = 0;
 		String[] ids = { "101", "102", "201", "202", "301", "302", "303", "304", "305" };
 		String[] prices = { "2", "4", "2", "2", "0.1", "6", "10", "4", "4" };
 		for (int i = 0; i < ids.length; i++) {
-			AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), ids[i]);
+			AndGameSDK.showPayDialog(layer, ids[i]);
 			assertTrue(AndGameSDK.getInstance().isPayDialogShow());
 			assertEquals(prices[i], AndGameSDK.getInstance().mVoPayMap.get(ids[i]).getPrice());
+			String tip = tip(layer.getChildByIndex(i));
+			if (tip != null) {
+				tips++;
+				assertTrue(tip, tip.contains("资费" + prices[i] + "元"));
+			}
 		}
-		assertEquals(9, GameUtil.getInstance().getlDialogLayer().getChildCount());
+		assertEquals(9, layer.getChildCount());
+		// 暂停与退出没有计费提示
+		assertEquals(7, tips);
+	}
+
+	private static String tip(Entity pEntity) {
+		if (pEntity instanceof Text) {
+			return ((Text) pEntity).getText();
+		}
+		for (int i = 0; i < pEntity.getChildCount(); i++) {
+			String tip = tip(pEntity.getChildByIndex(i));
+			if (tip != null) {
+				return tip;
+			}
+		}
+		return null;
 	}
 
 	@Test
