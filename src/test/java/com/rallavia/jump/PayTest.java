@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+
 import com.kk.entity.Entity;
 import com.kk.entity.group.EntityGroup;
 import com.kk.entity.sprite.ButtonSprite;
@@ -17,10 +21,15 @@ import com.rallavia.jump.util.DataUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import cn.cmgame.billing.api.GameInterface;
 
@@ -122,5 +131,23 @@ public class PayTest {
 		String text = "# 注释\n\n101=001\n101_price=2\nkey\n";
 		assertEquals(Arrays.asList("101=001", "101_price=2", "key"),
 				TxtConfigurationUtil.readTxtConfiguration(new ByteArrayInputStream(text.getBytes("utf-8"))));
+	}
+
+	@Test
+	public void configurationKeepsEqualsSignsInValues() throws Exception {
+		File apk = File.createTempFile("pay", ".zip");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+			zip.putNextEntry(new ZipEntry("assets/pay.info"));
+			zip.write("101=a=b==\n".getBytes("utf-8"));
+		}
+		final AssetManager assets = new AssetManager();
+		assets.addAssetPath(apk.getPath());
+		Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+			@Override
+			public AssetManager getAssets() {
+				return assets;
+			}
+		};
+		assertEquals("a=b==", TxtConfigurationUtil.readTxtConfiguration(context, "pay.info").get("101"));
 	}
 }

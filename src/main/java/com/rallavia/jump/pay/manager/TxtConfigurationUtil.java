@@ -42,7 +42,7 @@ public class TxtConfigurationUtil {
 			if (l != null && l.size() > 0) {
 				Map<String, String> m = new HashMap<String, String>();
 				for (String s : l) {
-					String[] ss = s.split("=");
+					String[] ss = s.split("=", 2);
 					String key = ss[0];
 					String val = "";
 					if (ss.length > 1) {
