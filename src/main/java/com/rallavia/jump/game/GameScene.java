@@ -7,6 +7,7 @@ import com.rallavia.jump.basic.PackerScene;
 import com.rallavia.jump.game.layer.LDialogLayer;
 import com.rallavia.jump.game.layer.LGameLayer;
 import com.rallavia.jump.game.manager.Game;
+import com.rallavia.jump.pay.IPayConstant;
 import com.rallavia.jump.pay.manager.AndGameSDK;
 import com.rallavia.jump.util.DataUtil;
 
@@ -74,7 +75,7 @@ public class GameScene extends PackerScene {
 			// Back is always consumed, so it never leaves the scene. It only opens pay dialog
 			// "304" when no pay dialog is already showing and isHasNovice is true.
 			if (!AndGameSDK.getInstance().isPayDialogShow() && DataUtil.isHasNovice(getActivity())) {
-				AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), "304");
+				AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), IPayConstant.PAY_ITEM_PAUSE_MENU);
 			}
 			handle = true;
 			break;

@@ -8,6 +8,7 @@ import com.rallavia.jump.basic.PackerScene;
 import com.rallavia.jump.basic.PackerSprite;
 import com.rallavia.jump.basic.ScaleButtonSprite;
 import com.rallavia.jump.menu.dialog.SelectRoleDialog;
+import com.rallavia.jump.pay.IPayConstant;
 import com.rallavia.jump.pay.manager.AndGameSDK;
 import com.rallavia.jump.res.AudRes;
 
@@ -35,7 +36,7 @@ public class MenuScene extends PackerScene implements ButtonSprite.OnClickListen
 		if (pButtonSprite == btn_start) {
 			new SelectRoleDialog(this).show();
 		} else if (pButtonSprite == btn_gift) {
-			AndGameSDK.showPayDialog(this, "301");
+			AndGameSDK.showPayDialog(this, IPayConstant.PAY_ITEM_MENU_GIFT);
 		}
 	}
 
@@ -46,7 +47,7 @@ public class MenuScene extends PackerScene implements ButtonSprite.OnClickListen
 		case KeyEvent.KEYCODE_BACK:
 			// 返回键总被拿走，弹出退出对话框
 			if (!AndGameSDK.getInstance().isPayDialogShow()) {
-				AndGameSDK.showPayDialog(this, "305");
+				AndGameSDK.showPayDialog(this, IPayConstant.PAY_ITEM_EXIT_GAME);
 			}
 			handle = true;
 			break;

@@ -9,6 +9,7 @@ import com.rallavia.jump.basic.NumberGroup;
 import com.rallavia.jump.basic.PackerSprite;
 import com.rallavia.jump.basic.dialog.DialogGroup;
 import com.rallavia.jump.game.GameUtil;
+import com.rallavia.jump.pay.IPayConstant;
 import com.rallavia.jump.pay.manager.AndGameSDK;
 import com.rallavia.jump.res.AudRes;
 
@@ -97,7 +98,7 @@ public class LoseDialog extends DialogGroup implements ButtonSprite.OnClickListe
 			// The lose dialog closes before the pay dialog "303" opens.
 			this.cancel();
 			// 调用计费
-			AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), "303");
+			AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), IPayConstant.PAY_ITEM_GAME_FAIL_GIFT);
 		}
 	}
 

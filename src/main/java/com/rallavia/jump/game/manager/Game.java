@@ -11,6 +11,7 @@ import com.rallavia.jump.game.entity.GRole;
 import com.rallavia.jump.game.entity.bottom.GBottom;
 import com.rallavia.jump.game.layer.LGameLayer;
 import com.rallavia.jump.game.transAvatar.OnTransAvatarStartListener;
+import com.rallavia.jump.pay.IPayConstant;
 import com.rallavia.jump.pay.manager.AndGameSDK;
 import com.rallavia.jump.res.AudRes;
 import com.rallavia.jump.util.DataUtil;
@@ -127,7 +128,7 @@ public class Game implements IUpdateHandler, Scene.IOnSceneTouchListener, OnTran
 		} else {
 			mGRole.setRole_state(ROLE_STATE_DEAD);
 			mGBottom.setBottomEnabled(false);
-			AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), "101");
+			AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), IPayConstant.PAY_ITEM_FUHUO);
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.rallavia.jump.menu.dialog;
 import com.kk.entity.sprite.ButtonSprite;
 import com.rallavia.jump.basic.PackerGroup;
 import com.rallavia.jump.basic.PackerSprite;
+import com.rallavia.jump.pay.IPayConstant;
 import com.rallavia.jump.pay.manager.AndGameSDK;
 import com.rallavia.jump.res.AudRes;
 import com.rallavia.jump.util.DataUtil;
@@ -57,7 +58,7 @@ public class SelectRoleGroup extends PackerGroup implements ButtonSprite.OnClick
 			choose(ROLE_GIRL);
 		} else if (pButtonSprite == btnBoy) {
 			if (mLock.isVisible()) {
-				AndGameSDK.showPayDialog(mDialog, "102");
+				AndGameSDK.showPayDialog(mDialog, IPayConstant.PAY_ITEM_OPEN);
 			} else {
 				choose(ROLE_BOY);
 			}

@@ -48,10 +48,10 @@ public class PropSinglePayDialog extends PayDialog implements
 		String propRegionName = "common_ui_hudun";
 		int propNum = 5;
 		// "201": shield, "202": rush
-		if (vo_Pay.getProductId().equals("201")) {
+		if (vo_Pay.getProductId().equals(PAY_ITEM_PROP_SHIELD)) {
 			propRegionName = "common_ui_hudun";
 			propNum = 5;
-		} else if (vo_Pay.getProductId().equals("202")) {
+		} else if (vo_Pay.getProductId().equals(PAY_ITEM_PROP_RUSH)) {
 			propRegionName = "common_ui_chongji";
 			propNum = 5;
 			word_jili.setCurrentTileIndex(1);
@@ -131,11 +131,11 @@ public class PropSinglePayDialog extends PayDialog implements
 
 	@Override
 	public void onPaySucceed(Vo_Pay pVoPay) {
-		if (vo_Pay.getProductId().equals("201")) {
+		if (vo_Pay.getProductId().equals(PAY_ITEM_PROP_SHIELD)) {
 			int num = DataUtil.getPropShieldNum(getActivity())+numProp.getNum();
 			DataUtil.setPropShieldNum(getActivity(),num);
 			GameUtil.getInstance().getgBottom().propShield.updateNum(num);
-		} else  if (vo_Pay.getProductId().equals("202")) {
+		} else  if (vo_Pay.getProductId().equals(PAY_ITEM_PROP_RUSH)) {
 			int num = DataUtil.getPropRushNum(getActivity())+numProp.getNum();
 			DataUtil.setPropRushNum(getActivity(),num);
 			GameUtil.getInstance().getgBottom().propRush.updateNum(num);

@@ -72,15 +72,15 @@ public class AndGameSDK implements IPayConstant{
 	}
 
 	private void initVoPayMap() {
-		putVoPayMap(new Vo_Pay("101"));
-		putVoPayMap(new Vo_Pay("102"));
-		putVoPayMap(new Vo_Pay("304"));
-		putVoPayMap(new Vo_Pay("305"));
-		putVoPayMap(new Vo_Pay("301"));
-		putVoPayMap(new Vo_Pay("302"));
-		putVoPayMap(new Vo_Pay("303"));
-		putVoPayMap(new Vo_Pay("201"));
-		putVoPayMap(new Vo_Pay("202"));
+		putVoPayMap(new Vo_Pay(PAY_ITEM_FUHUO));
+		putVoPayMap(new Vo_Pay(PAY_ITEM_OPEN));
+		putVoPayMap(new Vo_Pay(PAY_ITEM_PAUSE_MENU));
+		putVoPayMap(new Vo_Pay(PAY_ITEM_EXIT_GAME));
+		putVoPayMap(new Vo_Pay(PAY_ITEM_MENU_GIFT));
+		putVoPayMap(new Vo_Pay(PAY_ITEM_GAME_GIFT));
+		putVoPayMap(new Vo_Pay(PAY_ITEM_GAME_FAIL_GIFT));
+		putVoPayMap(new Vo_Pay(PAY_ITEM_PROP_SHIELD));
+		putVoPayMap(new Vo_Pay(PAY_ITEM_PROP_RUSH));
 	}
 
 	private void putVoPayMap(Vo_Pay pVoPay) {
@@ -90,31 +90,31 @@ public class AndGameSDK implements IPayConstant{
 	private void showPayDia(EntityGroup pParent, String pProductId) {
 		Vo_Pay vo_Pay = mVoPayMap.get(pProductId);
 		String price = mPayCodeMap.get(pProductId + "_price");
-		if (pProductId.equals("101")) {
+		if (pProductId.equals(PAY_ITEM_FUHUO)) {
 			vo_Pay.setPrice(price);
 			mPayDialog = new LifeAgainPayDialog(pParent, vo_Pay);
-		} else if (pProductId.equals("102")) {
+		} else if (pProductId.equals(PAY_ITEM_OPEN)) {
 			vo_Pay.setPrice(price);
 			mPayDialog = new OpenBoyPayDialog(pParent, vo_Pay);
-		} else if (pProductId.equals("304")) {
+		} else if (pProductId.equals(PAY_ITEM_PAUSE_MENU)) {
 			vo_Pay.setPrice(price);
 			mPayDialog = new PausePayDialog(pParent, vo_Pay);
-		} else if (pProductId.equals("305")) {
+		} else if (pProductId.equals(PAY_ITEM_EXIT_GAME)) {
 			vo_Pay.setPrice(price);
 			mPayDialog = new ExitPayDialog(pParent, vo_Pay);
-		} else if (pProductId.equals("301")) {
+		} else if (pProductId.equals(PAY_ITEM_MENU_GIFT)) {
 			vo_Pay.setPrice(price);
 			mPayDialog = new GiftDialog(pParent, vo_Pay);
-		} else if (pProductId.equals("302")) {
+		} else if (pProductId.equals(PAY_ITEM_GAME_GIFT)) {
 			vo_Pay.setPrice(price);
 			mPayDialog = new GiftDialog(pParent, vo_Pay);
-		} else if (pProductId.equals("303")) {
+		} else if (pProductId.equals(PAY_ITEM_GAME_FAIL_GIFT)) {
 			vo_Pay.setPrice(price);
 			mPayDialog = new GameFailGiftDialog(pParent, vo_Pay);
-		} else if (pProductId.equals("201")) {
+		} else if (pProductId.equals(PAY_ITEM_PROP_SHIELD)) {
 			vo_Pay.setPrice(price);
 			mPayDialog = new PropSinglePayDialog(pParent, vo_Pay);
-		} else if (pProductId.equals("202")) {
+		} else if (pProductId.equals(PAY_ITEM_PROP_RUSH)) {
 			vo_Pay.setPrice(price);
 			mPayDialog = new PropSinglePayDialog(pParent, vo_Pay);
 		}

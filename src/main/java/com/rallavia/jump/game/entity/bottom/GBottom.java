@@ -13,6 +13,7 @@ import com.rallavia.jump.basic.ScaleButtonSprite;
 import com.rallavia.jump.game.GameUtil;
 import com.rallavia.jump.game.entity.GRole;
 import com.rallavia.jump.game.transAvatar.OnTransAvatarStartListener;
+import com.rallavia.jump.pay.IPayConstant;
 import com.rallavia.jump.pay.manager.AndGameSDK;
 import com.rallavia.jump.util.DataUtil;
 import com.rallavia.jump.util.IConstant;
@@ -154,7 +155,7 @@ public class GBottom extends PackerGroup implements ButtonSprite.OnClickListener
 				mGRole.setShieldOnOrOff(true);
 			} else {
 				// 调用计费
-				AndGameSDK.showPayDialog(mGameUtil.getlDialogLayer(), "201");
+				AndGameSDK.showPayDialog(mGameUtil.getlDialogLayer(), IPayConstant.PAY_ITEM_PROP_SHIELD);
 			}
 
 		} else if (pButtonSprite == propRush.getBtn_prop()) {
@@ -176,14 +177,14 @@ public class GBottom extends PackerGroup implements ButtonSprite.OnClickListener
 				}
 			} else {
 				// 调用计费
-				AndGameSDK.showPayDialog(mGameUtil.getlDialogLayer(), "202");
+				AndGameSDK.showPayDialog(mGameUtil.getlDialogLayer(), IPayConstant.PAY_ITEM_PROP_RUSH);
 			}
 		} else if (pButtonSprite == btn_pause) {
 			// 调用计费
-			AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), "304");
+			AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), IPayConstant.PAY_ITEM_PAUSE_MENU);
 		} else if (pButtonSprite == btn_gift) {
 			// 调用计费
-			AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), "302");
+			AndGameSDK.showPayDialog(GameUtil.getInstance().getlDialogLayer(), IPayConstant.PAY_ITEM_GAME_GIFT);
 		}
 	}
 }
