@@ -72,7 +72,7 @@ public class LifeAgainPayDialog extends PayDialog implements
 		numProp.setCentrePositionY(x.getCentreY() - 2);
 		// This value is also the grant. onPaySucceed adds numProp.getNum() to the stored shield
 		// count, so the shown amount and the granted amount stay equal.
-		numProp.setNum(1);
+		numProp.setNum(PROP_PAY_FUHUO_NUM);
 
 		// --确定按钮--//
 		btnConfirm = new ButtonSprite(134, prop.getBottomY() + 20,

@@ -79,7 +79,7 @@ public class OpenBoyPayDialog extends PayDialog implements ButtonSprite.OnClickL
 		mContentGroup.attachChild(numProp);
 		numProp.setCentrePositionY(x.getCentreY() - 2);
 		// Granted amount: onPaySucceed adds numProp.getNum() to the stored rush count.
-		numProp.setNum(1);
+		numProp.setNum(PROP_PAY_OPEN_NUM);
 
 		// --确定按钮--//
 		btnConfirm = new ButtonSprite(134, prop.getBottomY() + 13,

@@ -70,7 +70,7 @@ public class PausePayDialog extends PayDialog implements ButtonSprite.OnClickLis
 		numPropShield = new NumberGroup(x.getRightX(), 0, "num_dialog", 0, getScene());
 		numPropShield.setCentrePositionY(x.getCentreY() - 2);
 		// Grant amounts: onPaySucceed adds 8 shields and 8 rush props, read from these groups.
-		numPropShield.setNum(8);
+		numPropShield.setNum(PROP_PAY_PAUSE_NUM);
 		
 		// --道具:冲击--//
 		PackerSprite propRush = new PackerSprite(238,propShield.getY(), "common_ui_chongji",
@@ -82,7 +82,7 @@ public class PausePayDialog extends PayDialog implements ButtonSprite.OnClickLis
 		// --数字 --//
 		numPropRush = new NumberGroup(x_rush.getRightX(), 0, "num_dialog", 0, getScene());
 		numPropRush.setCentrePositionY(x_rush.getCentreY() - 2);
-		numPropRush.setNum(8);
+		numPropRush.setNum(PROP_PAY_PAUSE_NUM);
 		
 		// --确定按钮--//
 		btnConfirm = new ButtonSprite(134, propRush.getBottomY() + 8,

@@ -46,14 +46,14 @@ public class PropSinglePayDialog extends PayDialog implements
 		mContentGroup.attachChild(word_jili);
 		word_jili.setCentrePositionX(mContentGroup.getCentreX());
 		String propRegionName = "common_ui_hudun";
-		int propNum = 5;
+		int propNum = PROP_PAY_SINGLE_SHIELD_NUM;
 		// "201": shield, "202": rush
 		if (vo_Pay.getProductId().equals(PAY_ITEM_PROP_SHIELD)) {
 			propRegionName = "common_ui_hudun";
-			propNum = 5;
+			propNum = PROP_PAY_SINGLE_SHIELD_NUM;
 		} else if (vo_Pay.getProductId().equals(PAY_ITEM_PROP_RUSH)) {
 			propRegionName = "common_ui_chongji";
-			propNum = 5;
+			propNum = PROP_PAY_SINGLE_RUSH_NUM;
 			word_jili.setCurrentTileIndex(1);
 		}
 
