@@ -139,8 +139,8 @@ public class GBottom extends PackerGroup implements ButtonSprite.OnClickListener
 	@Override
 	public void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		if (pButtonSprite == propShield.getBtn_prop()) {
-			// Role state 2 blocks both props. A shield that is already active blocks another.
-			if (mGRole.isOnShield() || mGRole.getRole_state() == 2) {
+			// The dead state blocks both props. A shield that is already active blocks another.
+			if (mGRole.isOnShield() || mGRole.getRole_state() == ROLE_STATE_DEAD) {
 				return;
 			}
 			// Storage is re-read on each tap. It is decremented and written back, and the button
@@ -159,8 +159,8 @@ public class GBottom extends PackerGroup implements ButtonSprite.OnClickListener
 			}
 
 		} else if (pButtonSprite == propRush.getBtn_prop()) {
-			// Rush is blocked in role states 4 and 2.
-			if (mGRole.getRole_state() == 4 || mGRole.getRole_state() == 2) {
+			// Rush is blocked while rushing or dead.
+			if (mGRole.getRole_state() == ROLE_STATE_RUSH || mGRole.getRole_state() == ROLE_STATE_DEAD) {
 				return;
 			}
 			// This follows the same consume-or-pay rule as the shield, with pay dialog "202".
@@ -173,7 +173,7 @@ public class GBottom extends PackerGroup implements ButtonSprite.OnClickListener
 
 				// The listener is optional. The prop is still consumed when none is set.
 				if (onTransAvatarStartListener != null) {
-					onTransAvatarStartListener.onTransAvatar(205);
+					onTransAvatarStartListener.onTransAvatar(AVATAR_RUSH);
 				}
 			} else {
 				// 调用计费
