@@ -78,10 +78,10 @@ public class LoseDialog extends DialogGroup implements ButtonSprite.OnClickListe
 
 		// Each step takes 0.2 s: 0.5 to 1.2, then to 0.9, then to 1.0. That gives a 0.6 s bounce
 		// that ends at full size.
-		ScaleModifier Step1 = new ScaleModifier(0.2f, 0.5f, 1.2f);
-		ScaleModifier Step2 = new ScaleModifier(0.2f, 1.2f, 0.9f);
-		ScaleModifier Step3 = new ScaleModifier(0.2f, 0.9f, 1.0f);
-		mContentGroup.registerEntityModifier(new SequenceEntityModifier(Step1, Step2, Step3));
+		ScaleModifier step1 = new ScaleModifier(0.2f, 0.5f, 1.2f);
+		ScaleModifier step2 = new ScaleModifier(0.2f, 1.2f, 0.9f);
+		ScaleModifier step3 = new ScaleModifier(0.2f, 0.9f, 1.0f);
+		mContentGroup.registerEntityModifier(new SequenceEntityModifier(step1, step2, step3));
 
 		super.show();
 	}

@@ -39,22 +39,22 @@ public class GBottom extends PackerGroup implements ButtonSprite.OnClickListener
 	 * Runs every 3 s. With 80% odds it wiggles the gift: 0.1 s scale up, then 3 loops of 4×0.05 s
 	 * rotations (0.6 s), then 0.1 s scale back. That is 0.8 s in total, well inside the period.
 	 */
-	private ITimerCallback pTimerCallback = new ITimerCallback() {
+	private ITimerCallback flashCallback = new ITimerCallback() {
 		@Override
 		public void onTimePassed(TimerHandler pTimerHandler) {
 			if (RandomUtil.getPercent(80)) {
-				RotationModifier RotationStept1 = new RotationModifier(0.05f, 0, 15);
-				RotationModifier RotationStept2 = new RotationModifier(0.05f, 15, 0);
-				RotationModifier RotationStept3 = new RotationModifier(0.05f, 0, -15);
-				RotationModifier RotationStept4 = new RotationModifier(0.05f, -15, 0);
+				RotationModifier rotationStep1 = new RotationModifier(0.05f, 0, 15);
+				RotationModifier rotationStep2 = new RotationModifier(0.05f, 15, 0);
+				RotationModifier rotationStep3 = new RotationModifier(0.05f, 0, -15);
+				RotationModifier rotationStep4 = new RotationModifier(0.05f, -15, 0);
 
-				SequenceEntityModifier sequenceRotation = new SequenceEntityModifier(RotationStept1, RotationStept2,
-						RotationStept3, RotationStept4);
+				SequenceEntityModifier sequenceRotation = new SequenceEntityModifier(rotationStep1, rotationStep2,
+						rotationStep3, rotationStep4);
 				LoopEntityModifier loop = new LoopEntityModifier(sequenceRotation, 3);
 
-				ScaleModifier ScaleStept1 = new ScaleModifier(0.1f, 1, 1.2f);
-				ScaleModifier ScaleStept2 = new ScaleModifier(0.1f, 1.2f, 1);
-				SequenceEntityModifier sequence = new SequenceEntityModifier(ScaleStept1, loop, ScaleStept2);
+				ScaleModifier scaleStep1 = new ScaleModifier(0.1f, 1, 1.2f);
+				ScaleModifier scaleStep2 = new ScaleModifier(0.1f, 1.2f, 1);
+				SequenceEntityModifier sequence = new SequenceEntityModifier(scaleStep1, loop, scaleStep2);
 
 				btn_gift.registerEntityModifier(sequence);
 			}
@@ -88,7 +88,7 @@ public class GBottom extends PackerGroup implements ButtonSprite.OnClickListener
 		propShield.updateNum(DataUtil.getPropShieldNum(getActivity()));
 		propRush.updateNum(DataUtil.getPropRushNum(getActivity()));
 
-		flashHandler = new TimerHandler(3, true, pTimerCallback);
+		flashHandler = new TimerHandler(3, true, flashCallback);
 
 		this.registerUpdateHandler(flashHandler);
 	}
